@@ -88,9 +88,8 @@ public class PortalActivationHandler
             cursor = cursor.relative(widthDir);
             width++;
         }
-        // Width is capped at MAX_WIDTH by the loop, so only a too-narrow opening fails here;
-        // bounds match MIN_WIDTH and MAX_WIDTH.
-        if ((width < 2) || (width > 21)) return false;
+        // Width is capped at MAX_WIDTH by the loop, so only a too-narrow opening fails here.
+        if (width < MIN_WIDTH || width > MAX_WIDTH) return false;
 
         // find bottom-most interior
         BlockPos bottom = left;
@@ -110,9 +109,9 @@ public class PortalActivationHandler
             cursor = cursor.above();
             height++;
         }
-        // A run of air longer than MAX_HEIGHT stops at 21 and passes here, but then no frame sits
-        // at the top edge and the frame check fails.
-        if (height < 3 || height > 21) return false;
+        // A run of air longer than MAX_HEIGHT stops at MAX_HEIGHT and passes here, but then no
+        // frame sits at the top edge and the frame check fails.
+        if (height < MIN_HEIGHT || height > MAX_HEIGHT) return false;
 
         // verify frame
         if (!isFrameComplete(level, bottom, width, height, widthDir)) return false;
