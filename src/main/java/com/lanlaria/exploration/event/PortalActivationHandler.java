@@ -117,14 +117,13 @@ public class PortalActivationHandler
         if (!isFrameComplete(level, bottom, width, height, widthDir)) return false;
 
         // fill interior with portal blocks of desired axis
-        Direction flowDir = widthDir;
         BlockState portalState = ModBlocks.EXPLORER_PORTAL.get().defaultBlockState()
                 .setValue(ExplorerPortalBlock.AXIS, axis == Direction.Axis.X ? ExplorerPortalBlock.Axis.X : ExplorerPortalBlock.Axis.Z);
         for (int w = 0; w < width; w++)
         {
             for (int h = 0; h < height; h++)
             {
-                BlockPos p = bottom.relative(flowDir, w).above(h);
+                BlockPos p = bottom.relative(widthDir, w).above(h);
                 // Flag 3 updates neighbours and sends the change to clients.
                 level.setBlock(p, portalState, 3);
             }
